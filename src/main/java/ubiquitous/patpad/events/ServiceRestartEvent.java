@@ -1,0 +1,7 @@
+package ubiquitous.patpad.events;
+
+/**
+ * Has no fields, so only its type carries meaning.
+ */
+public class ServiceRestartEvent {
+}
