@@ -37,8 +37,12 @@ public class StatusEntity implements Status {
 
     }
 
-    // The arguments are not stored
     public StatusEntity(int id, int lastEventId, int lastCategoryId, int lastScoreCount, String lastMac) {
+        this.id = id;
+        this.lastEventId = lastEventId;
+        this.lastCategoryId = lastCategoryId;
+        this.lastScoreCount = lastScoreCount;
+        this.lastMac = lastMac;
     }
 
     public int getId() {
