@@ -1,0 +1,134 @@
+package ubiquitous.patpad;
+
+import static org.junit.Assert.assertEquals;
+import static ubiquitous.patpad.AppTestSupport.await;
+import static ubiquitous.patpad.AppTestSupport.awaitValue;
+import static ubiquitous.patpad.AppTestSupport.chooseOption;
+import static ubiquitous.patpad.AppTestSupport.dialog;
+import static ubiquitous.patpad.AppTestSupport.openApp;
+import static ubiquitous.patpad.AppTestSupport.rowText;
+import static ubiquitous.patpad.AppTestSupport.text;
+import static ubiquitous.patpad.AppTestSupport.type;
+
+import android.os.Looper;
+import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import ubiquitous.patpad.db.entity.EventEntity;
+import ubiquitous.patpad.db.entity.ScoreEntity;
+import ubiquitous.patpad.utils.TimeHelper;
+import ubiquitous.patpad.view.MainActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class EventsTest {
+
+    private MainActivity activity;
+    private RecyclerView events;
+
+    @Before
+    public void openTheCategory() throws Exception {
+        AppTestSupport.newProcess();
+        activity = openApp();
+        RecyclerView categories = activity.findViewById(R.id.categories_recycler_view);
+        categories.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        events = activity.findViewById(R.id.event_recycler_view);
+    }
+
+    private String title() {
+        return ((CollapsingToolbarLayout) activity.findViewById(R.id.toolbar).getParent()).getTitle().toString();
+    }
+
+    private void addEvent(String name, String description) throws Exception {
+        int before = events.getChildCount();
+        activity.findViewById(R.id.fab).performClick();
+        View dialog = dialog(activity);
+        type(dialog, name, description);
+        dialog.findViewById(R.id.button_add_new_event).performClick();
+        await(() -> events.getChildCount() == before + 1);
+    }
+
+    private EventEntity storedEvent(int row) throws Exception {
+        return awaitValue(App.getInstance().getRepository().loadEvents(1), list -> list.size() > row).get(row);
+    }
+
+    @Test
+    public void tappedCategoryOpensItsScreen() throws Exception {
+        await(() -> "My Trainings".equals(title()));
+        assertEquals(0, events.getChildCount());
+    }
+
+    @Test
+    public void fabDialogAddsEventsStampedNow() throws Exception {
+        long before = TimeHelper.getUnixTimestamp();
+        addEvent("Sprint", "100 m");
+        addEvent("Relay", "4 x 100 m");
+        assertEquals("Sprint", rowText(events, 0, R.id.category_name));
+        assertEquals("4 x 100 m", rowText(events, 1, R.id.category_description));
+        EventEntity stored = storedEvent(0);
+        assertEquals(1, stored.getCategoryId());
+        assertEquals(before, stored.getTimestamp(), 2);
+        assertEquals(stored.getTime(), rowText(events, 0, R.id.event_timestamp));
+    }
+
+    @Test
+    public void editKeepsCategoryAndTime() throws Exception {
+        addEvent("Sprint", "100 m");
+        EventEntity original = storedEvent(0);
+        chooseOption(events, 0, R.id.edit);
+        View dialog = dialog(activity);
+        assertEquals("Edit Event", text(dialog, R.id.title));
+        assertEquals("Sprint", text(dialog, R.id.name_input));
+        type(dialog, "Hurdles", "110 m");
+        dialog.findViewById(R.id.button_add_new_event).performClick();
+        await(() -> rowText(events, 0, R.id.category_name).equals("Hurdles"));
+        assertEquals("110 m", rowText(events, 0, R.id.category_description));
+        EventEntity edited = storedEvent(0);
+        assertEquals(original.getId(), edited.getId());
+        assertEquals(original.getCategoryId(), edited.getCategoryId());
+        assertEquals(original.getTimestamp(), edited.getTimestamp());
+    }
+
+    @Test
+    public void deleteRemovesTheEvent() throws Exception {
+        addEvent("Sprint", "100 m");
+        addEvent("Relay", "4 x 100 m");
+        chooseOption(events, 0, R.id.delete);
+        await(() -> events.getChildCount() == 1);
+        assertEquals("Relay", rowText(events, 0, R.id.category_name));
+    }
+
+    @Test
+    public void tappedEventShowsItsScoresAndLastScore() throws Exception {
+        addEvent("Sprint", "100 m");
+        int eventId = storedEvent(0).getId();
+        List<ScoreEntity> scores = new ArrayList<>();
+        for (int i = 1; i <= 30; i++) {
+            scores.add(new ScoreEntity(0, i, i, eventId, 1, TimeHelper.getUnixTimestamp()));
+        }
+        App.getInstance().getRepository().saveScores(scores);
+        App.getInstance().getRepository().updateStatusScoreId(-7);
+
+        events.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView scoreList = activity.findViewById(R.id.score_recycler_view);
+        await(() -> scoreList.getAdapter().getItemCount() == 30 && "Sprint".equals(title()));
+        await(() -> "-7".equals(text(activity.findViewById(R.id.last_score), R.id.last_score)));
+        LinearLayoutManager layout = (LinearLayoutManager) scoreList.getLayoutManager();
+        await(() -> layout.findLastVisibleItemPosition() == 29);
+        View newest = layout.findViewByPosition(29);
+        assertEquals("30", text(newest, R.id.score_result));
+    }
+}
