@@ -130,5 +130,6 @@ public class EventsTest {
         await(() -> layout.findLastVisibleItemPosition() == 29);
         View newest = layout.findViewByPosition(29);
         assertEquals("30", text(newest, R.id.score_result));
+        assertEquals(scores.get(29).getTime(), text(newest, R.id.score_timestamp));
     }
 }
