@@ -2,6 +2,7 @@ package ubiquitous.patpad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static ubiquitous.patpad.AppTestSupport.await;
 import static ubiquitous.patpad.AppTestSupport.chooseOption;
 import static ubiquitous.patpad.AppTestSupport.dialog;
@@ -45,6 +46,8 @@ public class CategoriesTest {
         View dialog = dialog(activity);
         assertEquals("Add Category", text(dialog, R.id.title));
         assertEquals("Add", text(dialog, R.id.button_add_category));
+        View add = dialog.findViewById(R.id.button_add_category);
+        assertTrue(add.getWidth() >= add.getMinimumWidth());
         type(dialog, "Running", "Morning runs");
         dialog.findViewById(R.id.button_add_category).performClick();
         await(() -> list.getChildCount() == 2);

@@ -1,6 +1,7 @@
 package ubiquitous.patpad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static ubiquitous.patpad.AppTestSupport.await;
 import static ubiquitous.patpad.AppTestSupport.awaitValue;
 import static ubiquitous.patpad.AppTestSupport.chooseOption;
@@ -91,6 +92,8 @@ public class EventsTest {
         View dialog = dialog(activity);
         assertEquals("Edit Event", text(dialog, R.id.title));
         assertEquals("Sprint", text(dialog, R.id.name_input));
+        View save = dialog.findViewById(R.id.button_add_new_event);
+        assertTrue(save.getWidth() >= save.getMinimumWidth());
         type(dialog, "Hurdles", "110 m");
         dialog.findViewById(R.id.button_add_new_event).performClick();
         await(() -> rowText(events, 0, R.id.category_name).equals("Hurdles"));
