@@ -28,13 +28,20 @@ public class DataRepository {
         mDatabase = database;
         mObservableCategories = new MediatorLiveData<>();
 
-        // Only forward the categories once the database has been created
-        mObservableCategories.addSource(mDatabase.categoryDao().loadCategories(),
+        // Only forward the categories once the database has been created; the created flag can
+        // arrive after the first categories, so it forwards the latest ones too
+        LiveData<List<CategoryEntity>> categories = mDatabase.categoryDao().loadCategories();
+        mObservableCategories.addSource(categories,
                 categoryEntities -> {
                     if (mDatabase.getDatabaseCreated().getValue() != null) {
                         mObservableCategories.postValue(categoryEntities);
                     }
                 });
+        mObservableCategories.addSource(mDatabase.getDatabaseCreated(), created -> {
+            if (categories.getValue() != null) {
+                mObservableCategories.postValue(categories.getValue());
+            }
+        });
     }
 
     /**

@@ -2,9 +2,16 @@ package ubiquitous.patpad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ubiquitous.patpad.AppTestSupport.await;
 import static ubiquitous.patpad.AppTestSupport.awaitValue;
 
+import android.arch.core.executor.ArchTaskExecutor;
+import android.arch.core.executor.DefaultTaskExecutor;
+import android.arch.lifecycle.MutableLiveData;
+import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicReference;
 
 import ubiquitous.patpad.db.entity.CategoryEntity;
 import ubiquitous.patpad.db.entity.EventEntity;
@@ -40,6 +50,42 @@ public class DataLayerTest {
         assertEquals("My personal trainings", categories.get(0).getDescription());
         assertEquals("My Name", awaitValue(repo.loadParticipant(1), p -> true).getName());
         awaitValue(repo.loadStatus(1), s -> s.getId() == 1);
+    }
+
+    /**
+     * The categories wait for the created flag, and a flag that comes after them (the seed's commit
+     * can wake the query first) forwards them. Room's background work runs on one thread here, so
+     * the test knows when the query has answered.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void categoriesThatComeBeforeTheCreatedFlagAreForwardedByIt() throws Exception {
+        ExecutorService room = Executors.newSingleThreadExecutor();
+        ArchTaskExecutor.getInstance().setDelegate(new DefaultTaskExecutor() {
+            @Override
+            public void executeOnDiskIO(Runnable runnable) {
+                room.execute(runnable);
+            }
+        });
+        try {
+            awaitValue(repo.loadParticipant(1), Objects::nonNull);
+            MutableLiveData<Boolean> created = (MutableLiveData<Boolean>) App.getInstance().getDatabase().getDatabaseCreated();
+            awaitValue(created, Objects::nonNull);
+            created.setValue(null);
+
+            AtomicReference<List<CategoryEntity>> shown = new AtomicReference<>();
+            repo.getCategories().observeForever(shown::set);
+            room.submit(() -> { }).get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shown.get());
+
+            created.setValue(true);
+            await(() -> shown.get() != null);
+            assertEquals("My Trainings", shown.get().get(0).getName());
+        } finally {
+            ArchTaskExecutor.getInstance().setDelegate(null);
+            room.shutdown();
+        }
     }
 
     @Test
