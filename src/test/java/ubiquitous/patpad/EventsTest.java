@@ -49,7 +49,7 @@ public class EventsTest {
     }
 
     private String title() {
-        return ((CollapsingToolbarLayout) activity.findViewById(R.id.toolbar).getParent()).getTitle().toString();
+        return String.valueOf(((CollapsingToolbarLayout) activity.findViewById(R.id.toolbar).getParent()).getTitle());
     }
 
     private void addEvent(String name, String description) throws Exception {
