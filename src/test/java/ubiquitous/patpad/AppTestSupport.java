@@ -12,6 +12,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.lang.reflect.Field;
@@ -21,6 +22,7 @@ import java.util.function.Predicate;
 
 import ubiquitous.patpad.db.AppDatabase;
 import ubiquitous.patpad.services.ScoreService;
+import ubiquitous.patpad.view.EventFragment;
 import ubiquitous.patpad.view.MainActivity;
 
 /**
@@ -40,6 +42,7 @@ public final class AppTestSupport {
         setStatic(AppDatabase.class, "sInstance", null);
         setStatic(DataRepository.class, "sInstance", null);
         setStatic(ScoreService.class, "isScanning", false);
+        setStatic(EventFragment.class, "eventId", 0);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
@@ -74,7 +77,11 @@ public final class AppTestSupport {
      * Opens the app from its launcher activity and waits for the seeded category.
      */
     public static MainActivity openApp() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return openApp(Robolectric.buildActivity(MainActivity.class));
+    }
+
+    public static MainActivity openApp(ActivityController<MainActivity> controller) throws Exception {
+        MainActivity activity = controller.setup().get();
         RecyclerView list = activity.findViewById(R.id.categories_recycler_view);
         await(() -> list.getChildCount() == 1);
         return activity;

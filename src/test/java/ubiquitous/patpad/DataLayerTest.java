@@ -42,13 +42,15 @@ public class DataLayerTest {
     }
 
     @Test
-    public void firstStartSeedsParticipantCategoryAndStatusRowOne() throws Exception {
+    public void firstStartSeedsParticipantCategoryEventsScoresAndStatusRowOne() throws Exception {
         List<CategoryEntity> categories = awaitValue(repo.getCategories(), list -> !list.isEmpty());
         assertEquals(1, categories.size());
         assertEquals(1, categories.get(0).getId());
         assertEquals("My Trainings", categories.get(0).getName());
         assertEquals("My personal trainings", categories.get(0).getDescription());
         assertEquals("My Name", awaitValue(repo.loadParticipant(1), p -> true).getName());
+        assertEquals(123, awaitValue(repo.loadEvents(1), list -> true).size());
+        assertEquals(3, awaitValue(repo.loadScores(1), list -> true).size());
         awaitValue(repo.loadStatus(1), s -> s.getId() == 1);
     }
 

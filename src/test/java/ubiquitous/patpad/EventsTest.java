@@ -23,10 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import ubiquitous.patpad.db.entity.CategoryEntity;
 import ubiquitous.patpad.db.entity.EventEntity;
 import ubiquitous.patpad.db.entity.ScoreEntity;
 import ubiquitous.patpad.utils.TimeHelper;
@@ -35,15 +37,27 @@ import ubiquitous.patpad.view.MainActivity;
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
 
+    private static final int RACES = 2;
+
     private MainActivity activity;
+    private RecyclerView categories;
     private RecyclerView events;
 
+    /**
+     * Opens the app, whose list then holds the seeded category and a new one, "Races", with no
+     * events yet.
+     */
     @Before
-    public void openTheCategory() throws Exception {
+    public void openTheApp() throws Exception {
         AppTestSupport.newProcess();
         activity = openApp();
-        RecyclerView categories = activity.findViewById(R.id.categories_recycler_view);
-        categories.getChildAt(0).performClick();
+        App.getInstance().getRepository().saveCategories(Arrays.asList(new CategoryEntity(RACES, "Races", "Track")));
+        categories = activity.findViewById(R.id.categories_recycler_view);
+        await(() -> categories.getChildCount() == 2);
+    }
+
+    private void openCategory(int row) {
+        categories.getChildAt(row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         events = activity.findViewById(R.id.event_recycler_view);
     }
@@ -62,30 +76,34 @@ public class EventsTest {
     }
 
     private EventEntity storedEvent(int row) throws Exception {
-        return awaitValue(App.getInstance().getRepository().loadEvents(1), list -> list.size() > row).get(row);
+        return awaitValue(App.getInstance().getRepository().loadEvents(RACES), list -> list.size() > row).get(row);
     }
 
     @Test
     public void tappedCategoryOpensItsScreen() throws Exception {
-        await(() -> "My Trainings".equals(title()));
-        assertEquals(0, events.getChildCount());
+        openCategory(0);
+        await(() -> "My Trainings".equals(title()) && events.getChildCount() > 0);
+        assertEquals("Event 1", rowText(events, 0, R.id.category_name));
+        assertEquals("Training of My Trainings", rowText(events, 0, R.id.category_description));
     }
 
     @Test
     public void fabDialogAddsEventsStampedNow() throws Exception {
+        openCategory(1);
         long before = TimeHelper.getUnixTimestamp();
         addEvent("Sprint", "100 m");
         addEvent("Relay", "4 x 100 m");
         assertEquals("Sprint", rowText(events, 0, R.id.category_name));
         assertEquals("4 x 100 m", rowText(events, 1, R.id.category_description));
         EventEntity stored = storedEvent(0);
-        assertEquals(1, stored.getCategoryId());
+        assertEquals(RACES, stored.getCategoryId());
         assertEquals(before, stored.getTimestamp(), 2);
         assertEquals(stored.getTime(), rowText(events, 0, R.id.event_timestamp));
     }
 
     @Test
     public void editKeepsCategoryAndTime() throws Exception {
+        openCategory(1);
         addEvent("Sprint", "100 m");
         EventEntity original = storedEvent(0);
         chooseOption(events, 0, R.id.edit);
@@ -106,6 +124,7 @@ public class EventsTest {
 
     @Test
     public void deleteRemovesTheEvent() throws Exception {
+        openCategory(1);
         addEvent("Sprint", "100 m");
         addEvent("Relay", "4 x 100 m");
         chooseOption(events, 0, R.id.delete);
@@ -115,6 +134,7 @@ public class EventsTest {
 
     @Test
     public void tappedEventShowsItsScoresAndLastScore() throws Exception {
+        openCategory(1);
         addEvent("Sprint", "100 m");
         int eventId = storedEvent(0).getId();
         List<ScoreEntity> scores = new ArrayList<>();

@@ -13,6 +13,7 @@ import static ubiquitous.patpad.AppTestSupport.text;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -38,23 +40,27 @@ public class ScoringTest {
 
     private static final int EVENT_ID = 3;
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private FloatingActionButton fab;
     private RecyclerView scores;
 
     /**
-     * Opens the app, the seeded category and its event "Sprint".
+     * Opens the app, the seeded category and its event "Sprint", which replaces the seeded event
+     * with that id and, by the cascade, its seeded scores.
      */
     @Before
     public void openTheEventScreen() throws Exception {
         AppTestSupport.newProcess();
-        activity = openApp();
+        controller = Robolectric.buildActivity(MainActivity.class);
+        activity = openApp(controller);
         App.getInstance().getRepository().saveEvents(Arrays.asList(new EventEntity(EVENT_ID, "Sprint", "100 m", 1, 0)));
         ((RecyclerView) activity.findViewById(R.id.categories_recycler_view)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView events = activity.findViewById(R.id.event_recycler_view);
-        await(() -> events.getChildCount() == 1);
-        events.getChildAt(0).performClick();
+        int row = EVENT_ID - 1;
+        await(() -> events.getChildCount() > row && "Sprint".equals(rowText(events, row, R.id.category_name)));
+        events.getChildAt(row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         fab = activity.findViewById(R.id.fab);
         scores = activity.findViewById(R.id.score_recycler_view);
@@ -112,6 +118,21 @@ public class ScoringTest {
 
         startScoring();
         assertEquals(R.drawable.ic_action_playback_stop, fabIcon());
+        await(() -> status().getLastEventId() == EVENT_ID && status().getIsEventActive());
+    }
+
+    /**
+     * The process dies while the event screen is shown; the screen that a new process restores
+     * starts scoring for its own event.
+     */
+    @Test
+    public void screenRestoredInANewProcessStartsForItsEvent() throws Exception {
+        Bundle state = new Bundle();
+        controller.pause().saveInstanceState(state).stop().destroy();
+        AppTestSupport.newProcess();
+        activity = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        fab = activity.findViewById(R.id.fab);
+        startScoring();
         await(() -> status().getLastEventId() == EVENT_ID && status().getIsEventActive());
     }
 

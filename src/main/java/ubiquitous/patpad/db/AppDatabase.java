@@ -120,11 +120,13 @@ import ubiquitous.patpad.db.entity.StatusEntity;
 
     private static void insertData(final AppDatabase database, final List<CategoryEntity> categories,
                                    final List<EventEntity> events, final List<ParticipantEntity> participants, final List<ScoreEntity> scores, List<StatusEntity> statuses) {
-        // Participants, categories and statuses are inserted in one transaction: either all three
-        // commit or none.
+        // All five lists are inserted in one transaction: either all commit or none. Parents go
+        // before the rows whose foreign keys name them.
         database.runInTransaction(() -> {
             database.participantDao().insertAll(participants);
             database.categoryDao().insertAll(categories);
+            database.eventDao().insertAll(events);
+            database.scoreDao().insertAll(scores);
             database.statusDao().insertAll(statuses);
         });
     }

@@ -48,7 +48,7 @@ public class EventFragment extends Fragment {
     private static final String KEY_CATEGORY_ID = "category_id";
     /**
      * Set by createFragment and shared by all instances, so it holds the id from the most recent
-     * createFragment call. onStartEventListener writes this value to the status.
+     * createFragment call. onStartEventListener writes this fragment's own argument instead.
      */
     private static int eventId = 0;
     private static int categoryId = 0;
@@ -264,7 +264,7 @@ public class EventFragment extends Fragment {
                     FloatingActionButton addFab = getActivity().findViewById(R.id.fab);
                     addFab.setImageDrawable(getResources().getDrawable(R.drawable.ic_action_playback_stop));
                     addFab.setOnClickListener(new onStopEventListener());
-                    mRepo.updateStatusEventId(eventId);
+                    mRepo.updateStatusEventId(getArguments().getInt(KEY_EVENT_ID));
                 }
 
                 @Override
@@ -297,8 +297,8 @@ public class EventFragment extends Fragment {
     }
 
     /**
-     * The id goes into the arguments, which onActivityCreated reads, and into the static field,
-     * which is used when the service is started.
+     * The id goes into the arguments, which onActivityCreated and the start of the service read,
+     * and into the static field.
      */
     public static EventFragment createFragment(int eventId) {
         EventFragment.eventId = eventId;

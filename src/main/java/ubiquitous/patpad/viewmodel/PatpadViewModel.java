@@ -113,10 +113,11 @@ import ubiquitous.patpad.utils.TimeHelper;
         protected void onCleared() {
             super.onCleared();
             // Runs only when the owner is finished for good, not on rotation. It disconnects only
-            // if a link is still up.
+            // if a link is still up, then closes the GATT client, pending connection included.
             if (mPatpadManager.isConnected()) {
                 disconnect();
             }
+            mPatpadManager.close();
         }
 
         //region PatpadManagerCallback implementation

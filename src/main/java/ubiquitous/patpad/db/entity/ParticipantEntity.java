@@ -50,8 +50,9 @@ public class ParticipantEntity implements Participant {
 
     @Override
     public String getFullName() {
-        // Joins with one space, e.g. name "Ann" and surname "Lee" give "Ann Lee".
-        return String.format("%s %s", name, surname);
+        // Joins with one space, e.g. name "Ann" and surname "Lee" give "Ann Lee"; with no surname,
+        // the name alone.
+        return surname == null ? name : String.format("%s %s", name, surname);
     }
 
     @Override
