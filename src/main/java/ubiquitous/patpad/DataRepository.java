@@ -274,13 +274,13 @@ public class DataRepository {
     }
 
     /**
-     * Sets the score id on the status row with id 1, even though the parameter name says event id.
+     * Sets the score id on the status row with id 1.
      */
     private class DatabaseUpdateStatusScoreIdAsync extends AsyncTask<Integer, Integer, Integer> {
 
         @Override
-        protected Integer doInBackground(Integer... eventId) {
-            mDatabase.statusDao().setScoreId(1, eventId[0]);
+        protected Integer doInBackground(Integer... scoreId) {
+            mDatabase.statusDao().setScoreId(1, scoreId[0]);
             return null;
         }
     }
@@ -291,8 +291,8 @@ public class DataRepository {
     private class DatabaseUpdateStatusMacAsync extends AsyncTask<String, String, String> {
 
         @Override
-        protected String doInBackground(String... eventId) {
-            mDatabase.statusDao().setMac(1, eventId[0]);
+        protected String doInBackground(String... mac) {
+            mDatabase.statusDao().setMac(1, mac[0]);
             return null;
         }
     }
@@ -300,8 +300,8 @@ public class DataRepository {
     private class DatabaseUpdateStatusIsEventActiveAsync extends AsyncTask<Boolean, Boolean, Boolean> {
 
         @Override
-        protected Boolean doInBackground(Boolean... eventId) {
-            mDatabase.statusDao().setEventActiveId(1, eventId[0]);
+        protected Boolean doInBackground(Boolean... isEventActive) {
+            mDatabase.statusDao().setEventActive(1, isEventActive[0]);
             return null;
         }
     }
@@ -309,8 +309,8 @@ public class DataRepository {
     private class DatabaseUpdateStatusLastScoreResultAsync extends AsyncTask<Integer, Integer, Integer> {
 
         @Override
-        protected Integer doInBackground(Integer... eventId) {
-            mDatabase.statusDao().setLastScoreResult(1, eventId[0]);
+        protected Integer doInBackground(Integer... lastScoreResult) {
+            mDatabase.statusDao().setLastScoreResult(1, lastScoreResult[0]);
             return null;
         }
     }
@@ -322,8 +322,8 @@ public class DataRepository {
     private class DatabaseUpdateStatusLastScoreCountAsync extends AsyncTask<Integer, Integer, Integer> {
 
         @Override
-        protected Integer doInBackground(Integer... eventId) {
-            mDatabase.statusDao().setLastScoreCount(1, eventId[0]);
+        protected Integer doInBackground(Integer... lastScoreCount) {
+            mDatabase.statusDao().setLastScoreCount(1, lastScoreCount[0]);
             return null;
         }
     }

@@ -36,7 +36,7 @@ public interface StatusDao {
     int setLastScoreCount(int statusId, int lastScoreCount);
 
     @Query("UPDATE status SET isEventActive= :isEventActive WHERE id = :statusId")
-    int setEventActiveId(int statusId, boolean isEventActive);
+    int setEventActive(int statusId, boolean isEventActive);
 
     @Query("UPDATE status SET lastScoreId= :scoreId WHERE id = :statusId")
     int setScoreId(int statusId, int scoreId);

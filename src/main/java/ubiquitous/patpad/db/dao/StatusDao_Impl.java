@@ -34,7 +34,7 @@ public class StatusDao_Impl implements StatusDao {
 
   private final SharedSQLiteStatement __preparedStmtOfSetScoreId;
 
-  private final SharedSQLiteStatement __preparedStmtOfSetEventActiveId;
+  private final SharedSQLiteStatement __preparedStmtOfSetEventActive;
 
   private final SharedSQLiteStatement __preparedStmtOfSetMac;
 
@@ -129,7 +129,7 @@ public class StatusDao_Impl implements StatusDao {
         return _query;
       }
     };
-    this.__preparedStmtOfSetEventActiveId = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfSetEventActive = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE status SET isEventActive= ? WHERE id = ?";
@@ -239,8 +239,8 @@ public class StatusDao_Impl implements StatusDao {
   }
 
   @Override
-  public int setEventActiveId(int id, boolean isEventActive) {
-    final SupportSQLiteStatement _stmt = __preparedStmtOfSetEventActiveId.acquire();
+  public int setEventActive(int id, boolean isEventActive) {
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetEventActive.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
@@ -255,7 +255,7 @@ public class StatusDao_Impl implements StatusDao {
       return _result;
     } finally {
       __db.endTransaction();
-      __preparedStmtOfSetEventActiveId.release(_stmt);
+      __preparedStmtOfSetEventActive.release(_stmt);
     }
   }
 
