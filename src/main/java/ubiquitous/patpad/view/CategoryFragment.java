@@ -67,7 +67,7 @@ public class CategoryFragment extends Fragment implements EventAddNewDialogContr
         mViewModel.getEvents().observe(this, events -> {
             if (events != null) {
                 mBinding.setIsLoading(false);
-                mEventAdapter.setCommentList(events);
+                mEventAdapter.setEventList(events);
             } else {
                 mBinding.setIsLoading(true);
             }

@@ -15,19 +15,19 @@ import ubiquitous.patpad.databinding.EventItemBinding;
 import ubiquitous.patpad.model.Event;
 
 /**
- * RecyclerView adapter for events. The list stays null until setCommentList is first called.
+ * RecyclerView adapter for events. The list stays null until setEventList is first called.
  */
 public class EventAdapter extends RecyclerView.Adapter<EventAdapter.EventViewHolder> {
 
     @Nullable
-    private final EventClickCallback mEventtClickCallback;
+    private final EventClickCallback mEventClickCallback;
     private final EventClickCallback mEventOptionsClickCallback;
     private List<? extends Event> mEventList;
     Context context;
 
-    public EventAdapter(@Nullable EventClickCallback clickCallback, EventClickCallback mEventOptionsClickCallback) {
-        mEventtClickCallback = clickCallback;
-        this.mEventOptionsClickCallback = mEventOptionsClickCallback;
+    public EventAdapter(@Nullable EventClickCallback clickCallback, EventClickCallback optionsClickCallback) {
+        mEventClickCallback = clickCallback;
+        mEventOptionsClickCallback = optionsClickCallback;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.EventViewHol
                 .inflate(LayoutInflater.from(parent.getContext()), R.layout.event_item, parent, false);
         // Callbacks do not depend on position, so they are set once per inflated row. Only the
         // event is rebound.
-        binding.setCallback(mEventtClickCallback);
+        binding.setCallback(mEventClickCallback);
         binding.setOptionsCallback(mEventOptionsClickCallback);
 
         context = parent.getContext();
@@ -61,7 +61,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.EventViewHol
      * The first call inserts every row. Later calls diff the old list against the new one so only
      * changed rows update. eventList must not be null.
      */
-    public void setCommentList(final List<? extends Event> eventList) {
+    public void setEventList(final List<? extends Event> eventList) {
         if (mEventList == null) {
             mEventList = eventList;
             notifyItemRangeInserted(0, eventList.size());

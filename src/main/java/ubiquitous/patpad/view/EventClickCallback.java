@@ -8,5 +8,5 @@ import ubiquitous.patpad.model.Event;
  * Row click callback. The clicked view is passed along so a caller can anchor a popup menu to it.
  */
 public interface EventClickCallback {
-    void onClick(View s, Event event);
+    void onClick(View view, Event event);
 }
