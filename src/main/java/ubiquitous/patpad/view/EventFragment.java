@@ -98,7 +98,7 @@ public class EventFragment extends Fragment {
      * or moved.
      */
     private boolean isServiceRunning() {
-        ActivityManager manager = (ActivityManager) getActivity().getSystemService(getContext().ACTIVITY_SERVICE);
+        ActivityManager manager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
             if ("ubiquitous.patpad.services.ScoreService".equals(service.service.getClassName())) {
                 return true;
@@ -134,10 +134,10 @@ public class EventFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // "event_id" is the same key as KEY_EVENT_ID written by createFragment. The Factory passes
-        // that id into the view model.
+        // The Factory passes the id that createFragment wrote under KEY_EVENT_ID into the view
+        // model.
         final EventViewModel viewModel = ViewModelProviders.of(this,
-                new EventViewModel.Factory(getActivity().getApplication(), getArguments().getInt("event_id")))
+                new EventViewModel.Factory(getActivity().getApplication(), getArguments().getInt(KEY_EVENT_ID)))
                 .get(EventViewModel.class);
 
         mBinding.setEventViewModel(viewModel);
@@ -169,12 +169,12 @@ public class EventFragment extends Fragment {
 
         model.getScores().observe(this, new Observer<List<ScoreEntity>>() {
             @Override
-            public void onChanged(@Nullable List<ScoreEntity> categoryList) {
-                if (categoryList != null) {
+            public void onChanged(@Nullable List<ScoreEntity> scoreList) {
+                if (scoreList != null) {
                     mBinding.setIsLoading(false);
-                    mScoreAdapter.setScoreList(categoryList);
+                    mScoreAdapter.setScoreList(scoreList);
                     // Scroll to the last position so the newest score is visible.
-                    mBinding.scoreRecyclerView.scrollToPosition(categoryList.size() - 1);
+                    mBinding.scoreRecyclerView.scrollToPosition(scoreList.size() - 1);
                 } else {
                     mBinding.setIsLoading(true);
                 }
@@ -302,11 +302,11 @@ public class EventFragment extends Fragment {
      */
     public static EventFragment createFragment(int eventId) {
         EventFragment.eventId = eventId;
-        EventFragment photoDetailFragment = new EventFragment();
-        Bundle myBundle = new Bundle();
-        myBundle.putInt(KEY_EVENT_ID, eventId);
-        photoDetailFragment.setArguments(myBundle);
-        return photoDetailFragment;
+        EventFragment fragment = new EventFragment();
+        Bundle args = new Bundle();
+        args.putInt(KEY_EVENT_ID, eventId);
+        fragment.setArguments(args);
+        return fragment;
 
     }
 }
