@@ -131,7 +131,7 @@ public class ScoreService extends Service implements PatpadManagerCallbacks {
             // comes from the status row.
             ScoreEntity score = new ScoreEntity(0, data[14], scoreCount, status.getLastEventId() , 1, TimeHelper.getUnixTimestamp());
 
-            List scores = Arrays.asList(new ScoreEntity[]{score});
+            List<ScoreEntity> scores = Arrays.asList(score);
             mRepo.saveScores(scores);
         }
 

@@ -135,10 +135,10 @@ public class CategoryListFragment extends Fragment {
             PopupMenu popup = new PopupMenu(getContext(), view);
             popup.inflate(R.menu.options_menu);
             popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
-                public boolean onMenuItemClick(MenuItem item2) {
+                public boolean onMenuItemClick(MenuItem menuItem) {
                     // Returning true marks the menu item as handled. Ids that are not listed fall
                     // through to false.
-                    switch (item2.getItemId()) {
+                    switch (menuItem.getItemId()) {
                         case R.id.archive:
                             return true;
 
@@ -187,12 +187,12 @@ public class CategoryListFragment extends Fragment {
      * The keys "itemId", "name" and "description" must match the keys the dialog reads from its
      * arguments.
      */
-    void showDialog(int postId, String name, String description) {
+    void showDialog(int itemId, String name, String description) {
 
         DialogFragment newFragment = new CategoryAddDialogFragment();
 
         Bundle args = new Bundle();
-        args.putInt("itemId", postId);
+        args.putInt("itemId", itemId);
         args.putString("name", name);
         args.putString("description", description);
         newFragment.setArguments(args);

@@ -134,20 +134,20 @@ import ubiquitous.patpad.utils.TimeHelper;
                 return;
             }
             // A Java byte is signed, so the score ranges from -128 to 127, and a raw 0xFF arrives
-            // as -1. The timestamp below ranges over 0..65535; for example, byte 2 = 0x34 and byte
-            // 3 = 0x12 give 0x1234 = 4660.
-            int got_score = (int) data[14];
+            // as -1. The score count below ranges over 0..65535; for example, byte 2 = 0x34 and
+            // byte 3 = 0x12 give 0x1234 = 4660.
+            int score = data[14];
             // little-endian 16-bit value from bytes 2 and 3
-            int timestamp = ((data[3] & 0xff) << 8 | (data[2] & 0xff));
+            int scoreCount = ((data[3] & 0xff) << 8 | (data[2] & 0xff));
 
             // The screen shows the score before it is stored.
-            mScoreState.postValue(got_score);
+            mScoreState.postValue(score);
 
             // save score to database
             StatusEntity lastStatus = mRepo.loadStatusSync(1);
             // Ties the score to the last event id in status row 1. It is stamped with TimeHelper's
-            // Unix timestamp alongside the pad's own 16-bit one.
-            ScoreEntity newScoreEntity = new ScoreEntity(0, got_score, timestamp,
+            // Unix timestamp alongside the pad's own 16-bit score count.
+            ScoreEntity newScoreEntity = new ScoreEntity(0, score, scoreCount,
                                                          lastStatus.getLastEventId(), 1,
                                                          TimeHelper.getUnixTimestamp());
             // saveScores takes a list, so the single score is wrapped.
